@@ -61,6 +61,11 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 
     static String adresar = "slovicka";
 	
+	public static void main(String[] args) // Spuštění: soubor s češtinou a číslo jazyka
+	{
+		new Editor2().spust(args[0], Integer.parseInt(args[1]));
+	}
+
 	public void spust(String slovnicek, int jazyk) 
 	{
 		slovnicek_predani = slovnicek; // Uloží název souboru s češtinou
@@ -278,6 +283,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
     Frame_Editor2.add(scrollPane, BorderLayout.CENTER); // pridani tabulky do okna
     Frame_Editor2.add(buttonPanela3, BorderLayout.SOUTH);
     Frame_Editor2.setSize(500,600);
+    Frame_Editor2.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE); // zavřením okna program skončí
     Frame_Editor2.setVisible(true);
     Frame_Editor2.addWindowListener(this);
 	}
