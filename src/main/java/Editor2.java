@@ -49,7 +49,8 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	int fik2 = 0;
 	int fik3 = 0;
 	/**
-	 * Set to 1 by any table model change and reset to 0 after a save from the button.
+	 * Set to 1 by an edit in the table (a page switch keeps it as it was) and reset to 0 after a
+	 * save from the button.
 	 */
 	private int editace = 0; // vyuzito k rozhodnuti o ulozeni / neulozeni
 	private int  jazyk2;
@@ -291,6 +292,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	@Override
 	public void actionPerformed(ActionEvent event) 
 	{
+		if (table.isEditing()) table.getCellEditor().stopCellEditing(); // vezme i text rozepsané buňky
 		// Compares by reference: works because the button was built with the same array element,
 		// so the action command is that exact String.
 		if (event.getActionCommand() == preklad_uložit[jazyk2]) // Uloží vety do 2 souboru
@@ -315,6 +317,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	@Override
 	public void windowClosing(WindowEvent arg0) 
 	{
+		if (table.isEditing()) table.getCellEditor().stopCellEditing(); // vezme i text rozepsané buňky
 		if (editace == 1)
     	{
     	Component zprava = null; 
@@ -381,6 +384,8 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	@Override
 	public void itemStateChanged(ItemEvent e) 
 	{
+		if (table.isEditing()) table.getCellEditor().stopCellEditing(); // vezme i text rozepsané buňky
+		int editace_pred = editace; // samotné přepnutí stránky není úprava
 		// The combo items are the literal array entries from spust, so reference comparison with
 		// the same literals matches; a selection changed to any other String object would not.
 		if (imagesComboBox.getSelectedItem() == "100-200") 
@@ -400,8 +405,8 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 		// row 0 holds pozicka[100], labelled 101.
 		for(int citac = 1;citac < 101;citac++)
 		{
-				 // Each setValueAt fires tableChanged, so switching pages sets editace to 1 even
-				 // without user edits.
+				 // Each setValueAt fires tableChanged; editace is restored at the end, so switching
+				 // pages alone is no edit.
 				 table.setValueAt((100+citac), (citac -1), 0); // aktualizace čísel
                  table.setValueAt(pozicka[100+citac-1],(citac -1),1);
                  table.setValueAt(pozicka2[100+citac-1],(citac -1),2);
@@ -440,6 +445,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 		}
 		
 		}
+		editace = editace_pred;
 	}
 	
 	        
@@ -471,15 +477,15 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
         	  // dropped on save.
         	  for(int pocitadlo3 = 0;pocitadlo3 <200;pocitadlo3++)
              {
-             	// A slot is written when either language is filled; a missing side is concatenated
-             	// as the text "null", so both files keep the same line count and line i of one
-             	// file matches line i of the other.
+             	// A slot is written when either language is filled; a missing side is written as
+             	// an empty line, so both files keep the same line count and line i of one file
+             	// matches line i of the other.
              	if(pozicka[pocitadlo3] != null || pozicka2[pocitadlo3] != null) // kontrola jestli je hodnota zadana
              		
              	{
-             		textik1 = textik1+pozicka[pocitadlo3]+"\n";
+             		textik1 = textik1+(pozicka[pocitadlo3] == null ? "" : pozicka[pocitadlo3])+"\n";
                      
-             		textik2 = textik2+pozicka2[pocitadlo3]+"\n";
+             		textik2 = textik2+(pozicka2[pocitadlo3] == null ? "" : pozicka2[pocitadlo3])+"\n";
                      System.out.println(textik2);
              		
              	}
@@ -539,9 +545,9 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
             {
             	if(pozicka[pocitadlo3] != null || pozicka2[pocitadlo3] != null) // kontrola jestli je hodnota zadana
             	{
-            		textik1 = textik1+pozicka[pocitadlo3]+"\n";
+            		textik1 = textik1+(pozicka[pocitadlo3] == null ? "" : pozicka[pocitadlo3])+"\n";
                     
-            		textik2 = textik2+pozicka2[pocitadlo3]+"\n";
+            		textik2 = textik2+(pozicka2[pocitadlo3] == null ? "" : pozicka2[pocitadlo3])+"\n";
             	}
             }
         	 try // Ulozeni textu z pole pozicka, obsahuje nove ulozene zadani
