@@ -186,16 +186,26 @@ public class Editor2Test
 		SwingUtilities.invokeAndWait(() -> najdi(okno, JComboBox.class).get(0).setSelectedItem(strana));
 	}
 
+	private static JDialog dialog()
+	{
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				return (JDialog) w;
+		return null;
+	}
+
 	// Počká na zobrazený dialog, stiskne jeho tlačítko číslo tlacitko a vrátí jeho titulek
 	private static String odpovez(int tlacitko) throws Exception
 	{
 		for (int i = 0; i < 200; i++, Thread.sleep(50))
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
-				{
-					SwingUtilities.invokeAndWait(najdi((JDialog) w, JButton.class).get(tlacitko)::doClick);
-					return ((JDialog) w).getTitle();
-				}
+		{
+			JDialog d = dialog();
+			if (d != null)
+			{
+				SwingUtilities.invokeAndWait(najdi(d, JButton.class).get(tlacitko)::doClick);
+				return d.getTitle();
+			}
+		}
 		throw new AssertionError("no dialog");
 	}
 
@@ -205,9 +215,8 @@ public class Editor2Test
 		SwingUtilities.invokeLater(() -> okno.dispatchEvent(new WindowEvent(okno, WindowEvent.WINDOW_CLOSING)));
 		String titulek = null;
 		for (int i = 0; i < 200 && okno.isDisplayable(); i++, Thread.sleep(50))
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
-					titulek = odpovez(tlacitko);
+			if (dialog() != null)
+				titulek = odpovez(tlacitko);
 		assertFalse(okno.isDisplayable());
 		return titulek;
 	}
