@@ -30,16 +30,15 @@ import javax.swing.event.TableModelListener;
 public class Editor2 implements ActionListener, WindowListener, ItemListener 
 {
 	/**
-	 * Static, so every open editor shares the same sentence buffers; a second window overwrites
-	 * the first window's data.
+	 * Each editor has its own sentence buffers, so two open windows keep their own data.
 	 */
-	private static String[] vety_cr = new String[1000]; // Tu se ukladaji vety ceskym jazykem
-	private static String[] vety_en = new String[1000]; // Tu se ukladaji vety cizim jazykem
+	private String[] vety_cr = new String[1000]; // Tu se ukladaji vety ceskym jazykem
+	private String[] vety_en = new String[1000]; // Tu se ukladaji vety cizim jazykem
 	/**
 	 * Index 0-99 is the first page, 100-199 the second page; 200 is never used by the page logic.
 	 */
-	private static String[] pozicka = new String[201]; // pomocna promenna, zde se ukladaji vety cizim jazykem pri prepinani stranek
-	private static String[] pozicka2 = new String[201]; // Totez pro vety ceskym jazykem
+	private String[] pozicka = new String[201]; // pomocna promenna, zde se ukladaji vety cizim jazykem pri prepinani stranek
+	private String[] pozicka2 = new String[201]; // Totez pro vety ceskym jazykem
 	private String slovnicek_predani;
 	private String slovnicek_predani2;
 	JScrollPane scrollPane;

@@ -26,8 +26,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /**
- * Each test opens the editor through main, works its window and closes it, so the shared
- * buffers are cleared for the next one. Language 1: English texts.
+ * Each test opens the editor through main, works its window and closes it. Language 1:
+ * English texts.
  */
 
 public class Editor2Test 
@@ -100,6 +100,22 @@ public class Editor2Test
 	}
 
 	@Test
+	public void dveOtevrenaOknaUkladajiKazdeSvaData() throws Exception
+	{
+		String soubor = parek(150);
+		JFrame okno = otevri(soubor);
+		String soubor2 = parek(2);
+		JFrame okno2 = otevri(soubor2);
+		SwingUtilities.invokeAndWait(ulozit(okno2)::doClick);
+		assertEquals(2, radky(soubor2).size());
+		assertNull(zavri(okno2, 1));
+		SwingUtilities.invokeAndWait(ulozit(okno)::doClick);
+		assertEquals(150, radky(soubor).size());
+		assertEquals(150, radky(soubor.replace(".txt", ".tx2")).size());
+		assertNull(zavri(okno, 1));
+	}
+
+	@Test
 	public void zavreniSUpravouSeZeptaAUloziJenNaAno() throws Exception
 	{
 		String soubor = parek(2);
@@ -137,13 +153,14 @@ public class Editor2Test
 	{
 		List<String> ceske = new ArrayList<>();
 		List<String> cizi = new ArrayList<>();
+		File adresar = slozka.newFolder(); // každý pár ve vlastní složce
 		for (int i = 1; i <= pocet; i++)
 		{
 			ceske.add("cz" + i);
 			cizi.add("en" + i);
 		}
-		Files.write(new File(slozka.getRoot(), "lekce.tx2").toPath(), cizi);
-		return Files.write(new File(slozka.getRoot(), "lekce.txt").toPath(), ceske).toString();
+		Files.write(new File(adresar, "lekce.tx2").toPath(), cizi);
+		return Files.write(new File(adresar, "lekce.txt").toPath(), ceske).toString();
 	}
 
 	private static List<String> radky(String soubor) throws Exception
