@@ -48,8 +48,8 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	int fik2 = 0;
 	int fik3 = 0;
 	/**
-	 * Set to 1 by an edit in the table (a page switch keeps it as it was) and reset to 0 after a
-	 * save from the button.
+	 * Set to 1 by an edit in the table (a page switch keeps it as it was) or by a failed write,
+	 * and reset to 0 by a save from the button.
 	 */
 	private int editace = 0; // vyuzito k rozhodnuti o ulozeni / neulozeni
 	private int  jazyk2;
@@ -296,8 +296,8 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 		// so the action command is that exact String.
 		if (event.getActionCommand() == preklad_uložit[jazyk2]) // Uloží vety do 2 souboru
         {
+           editace= 0; // chyba při ukládání ji v uloz() nastaví zpět na 1
            uloz();
-           editace= 0;
         }
 	}
 
@@ -450,8 +450,8 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	        
         /**
          * Writes both files from the pozicka buffers, foreign sentences to the .tx2 file and Czech
-         * ones to the file given to spust; a write error is shown but does not stop the other file
-         * from being written.
+         * ones to the file given to spust; a write error is shown and keeps the dictionary marked
+         * as modified, but does not stop the other file from being written.
          */
         public void uloz() // Ukládá data z tabulky do souborů
         {
@@ -498,10 +498,12 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
         		  PrintWriter vystup = new PrintWriter(new FileOutputStream(slovnicek_predani2));
                   vystup.print(textik1);
                   vystup.close();
+                  if (vystup.checkError()) throw new IOException(); // PrintWriter chybu zápisu sám nehlásí
                   
               }
               catch(IOException ex)
               {
+            	editace = 1; // neuložená data zůstanou označená jako změněná
             	Component zprava = null;
     			JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
               }
@@ -512,10 +514,12 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
             	  PrintWriter vystup2 = new PrintWriter(new FileOutputStream(slovnicek_predani)); 
             	  vystup2.print(textik2);
             	  vystup2.close();
+            	  if (vystup2.checkError()) throw new IOException(); // PrintWriter chybu zápisu sám nehlásí
             	  
               }
               catch(IOException ex)
               {
+            	  editace = 1; // neuložená data zůstanou označená jako změněná
             	  Component zprava = null;
             	  JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
               
@@ -555,9 +559,11 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
              PrintWriter vystup = new PrintWriter(new FileOutputStream(slovnicek_predani2));
              vystup.print(textik1);
              vystup.close();
+             if (vystup.checkError()) throw new IOException(); // PrintWriter chybu zápisu sám nehlásí
              }
              catch(IOException ex)
              {
+            	 editace = 1; // neuložená data zůstanou označená jako změněná
             	 Component zprava = null;
         		 JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
                  
@@ -569,10 +575,12 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
              PrintWriter vystup2 = new PrintWriter(new FileOutputStream(slovnicek_predani));
              vystup2.print(textik2);
              vystup2.close();
+             if (vystup2.checkError()) throw new IOException(); // PrintWriter chybu zápisu sám nehlásí
             
              }
              catch(IOException ex)
              {
+            	 editace = 1; // neuložená data zůstanou označená jako změněná
             	 Component zprava = null;
         		 JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
                  

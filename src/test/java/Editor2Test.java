@@ -145,7 +145,11 @@ public class Editor2Test
 		cizi.mkdir(); // složka místo souboru nejde zapsat ani pod rootem
 		SwingUtilities.invokeLater(ulozit(okno)::doClick);
 		assertEquals("Error", odpovez(0));
-		assertNull(zavri(okno, 1));
+		cizi.delete();
+		Files.createSymbolicLink(cizi.toPath(), new File("/dev/full").toPath()); // plný disk
+		SwingUtilities.invokeLater(ulozit(okno)::doClick);
+		assertEquals("Error", odpovez(0));
+		assertEquals("Warning", zavri(okno, 1)); // neuložená data
 	}
 
 	// Soubor s řádky cz1..czN a k němu .tx2 s řádky en1..enN
