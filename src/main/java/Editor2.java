@@ -79,10 +79,9 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 
         String radek;
 	    
-        while ((radek = vstup.readLine()) != null) 
+        while (pocet_vet < pozicka2.length && (radek = vstup.readLine()) != null) 
         {
-            // No bound check: a file over 201 lines overflows pozicka2 and throws
-            // ArrayIndexOutOfBoundsException, which the IOException handler does not catch.
+            // Reading stops when pozicka2 is full; lines after it are not read.
             vety_cr[pocet_vet] = radek;
             pozicka2[pocet_vet] = radek;
             pocet_vet++;
@@ -113,7 +112,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	    
 		String radek;
 	    
-		while ((radek = vstup.readLine()) != null) 
+		while (pocet_vet2 < pozicka.length && (radek = vstup.readLine()) != null) 
 	    {
 	        // Line i here pairs with line i of the Czech file; the pairing rests only on line
 	        // order.
