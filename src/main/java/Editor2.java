@@ -44,8 +44,8 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	JScrollPane scrollPane;
 	JComboBox imagesComboBox; // Objekt drop down menu pro Editor2
 	JTable table; // Tabulka pro editaci slovníčku
-	int fik = 0;
-	int fik2 = 0;
+	int zobrazena_druha_stranka = 0;
+	int zobrazena_prvni_stranka = 0;
 	int fik3 = 0;
 	/**
 	 * Set to 1 by an edit in the table (a page switch keeps it as it was) or by a failed write,
@@ -389,9 +389,9 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 		if (imagesComboBox.getSelectedItem() == "100-200") 
 		{
 			
-			 // fik stays 1 while page 100-200 is shown, so a repeated selection event does not
+			 // zobrazena_druha_stranka stays 1 while page 100-200 is shown, so a repeated selection event does not
 			 // copy the second page back over the first-page slots.
-			 if (fik != 1)
+			 if (zobrazena_druha_stranka != 1)
 			 {
 				  // obnoveni vet v poli ze soucasne tabulky protoze od posledni navstevy okna se mohly zmenit
 			     for(int pocitadlo = 0;pocitadlo <100;pocitadlo++) 
@@ -411,11 +411,11 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	    }
 		System.out.println("Jsem tu");
 		System.out.println(pozicka2[3]);
-		fik = 1;
+		zobrazena_druha_stranka = 1;
 		}
-			 // Clearing fik2 lets the next switch to 0-100 save the visible second page into
+			 // Clearing zobrazena_prvni_stranka lets the next switch to 0-100 save the visible second page into
 			 // indexes 100-199.
-			 fik2 = 0;
+			 zobrazena_prvni_stranka = 0;
 		}
 		if (imagesComboBox.getSelectedItem() == "0-100") 
 		{
@@ -424,7 +424,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 			 
 		// Rows are copied back into indexes 100-199 before the table is refilled, otherwise edits
 		// on the second page are lost.
-		if(fik2 != 1)
+		if(zobrazena_prvni_stranka != 1)
 		{
 			for(int pocitadlo = 0;pocitadlo <100;pocitadlo++) 
 		  {
@@ -432,14 +432,14 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
             pozicka2[(100+pocitadlo)] = (String)table.getValueAt(pocitadlo,2);
           
 		  }
-			fik2 = 1;
+			zobrazena_prvni_stranka = 1;
 	    for(int citac = 1;citac < 101;citac++)
 		{
 			 table.setValueAt((citac), (citac -1), 0); // aktualizace čísel
              table.setValueAt(pozicka[citac-1],(citac -1),1);
              table.setValueAt(pozicka2[citac-1],(citac -1),2);
 	    }
-	    fik = 0; // nastavení fik na původní hodnotu
+	    zobrazena_druha_stranka = 0; // nastavení zobrazena_druha_stranka na původní hodnotu
 		}
 		
 		}
