@@ -42,7 +42,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	private String slovnicek_predani;
 	private String slovnicek_predani2;
 	JScrollPane scrollPane;
-	JComboBox imagesComboBox; // Objekt drop down menu pro Editor2
+	JComboBox strankyComboBox; // Objekt drop down menu pro Editor2
 	JTable table; // Tabulka pro editaci slovníčku
 	int zobrazena_druha_stranka = 0;
 	int zobrazena_prvni_stranka = 0;
@@ -272,10 +272,10 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	tl1.addActionListener(this);
 
 	String[] names = { "0-100", "100-200" };
-	imagesComboBox = new JComboBox(names);
-	imagesComboBox.setMaximumRowCount(3);
-	imagesComboBox.addItemListener(this);
-	buttonPanela3.add(imagesComboBox);
+	strankyComboBox = new JComboBox(names);
+	strankyComboBox.setMaximumRowCount(3);
+	strankyComboBox.addItemListener(this);
+	buttonPanela3.add(strankyComboBox);
     
     
     JFrame Frame_Editor2 = new JFrame("Editace slovníku-"+slovnicek); 
@@ -386,7 +386,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 		int editace_pred = editace; // samotné přepnutí stránky není úprava
 		// The combo items are the literal array entries from spust, so reference comparison with
 		// the same literals matches; a selection changed to any other String object would not.
-		if (imagesComboBox.getSelectedItem() == "100-200") 
+		if (strankyComboBox.getSelectedItem() == "100-200") 
 		{
 			
 			 // zobrazena_druha_stranka stays 1 while page 100-200 is shown, so a repeated selection event does not
@@ -417,7 +417,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 			 // indexes 100-199.
 			 zobrazena_prvni_stranka = 0;
 		}
-		if (imagesComboBox.getSelectedItem() == "0-100") 
+		if (strankyComboBox.getSelectedItem() == "0-100") 
 		{
 			
 			
@@ -456,7 +456,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
         {
          // The visible page is copied into indexes 0-99 first; indexes 100-199 hold whatever the
          // last page switch stored.
-         if(imagesComboBox.getSelectedItem() == "0-100")
+         if(strankyComboBox.getSelectedItem() == "0-100")
          {
         	  for(int pocitadlo = 0;pocitadlo <100;pocitadlo++) // zkopiruje vysledky do pozicky aby se nastavily kdyz prejde na druhe okno
      	     {
@@ -527,7 +527,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
          
          // The current page is copied into 100-199 first so unsaved edits on the visible page are
          // included in the file.
-         if(imagesComboBox.getSelectedItem() == "100-200" && fik3 != 1)
+         if(strankyComboBox.getSelectedItem() == "100-200" && fik3 != 1)
          {
         	
         		  for(int pocitadlow = 0;pocitadlow <100;pocitadlow++) // zkopiruje vysledky do pozicky aby se nastavily kdyz prejde na druhe okno
