@@ -1,5 +1,4 @@
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -92,8 +91,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
        } 
         catch (IOException ex) 
         {
-		Component zprava = null;
-		JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk), JOptionPane.WARNING_MESSAGE);
+		JOptionPane.showMessageDialog(null, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk), JOptionPane.WARNING_MESSAGE);
       }
         
 	int delka_retezce =slovnicek.length();
@@ -126,8 +124,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 	}
 	catch (IOException ex) 
 	{
-		Component zprava = null;
-		JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk], Preklady.preloz_chyba(jazyk), JOptionPane.WARNING_MESSAGE);
+		JOptionPane.showMessageDialog(null, preklad_chyba_ulozeni[jazyk], Preklady.preloz_chyba(jazyk), JOptionPane.WARNING_MESSAGE);
 	}
 
     // Zobrazeni prvnich 100 vet slovniku v tabulce
@@ -318,19 +315,15 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 		if (table.isEditing()) table.getCellEditor().stopCellEditing(); // vezme i text rozepsané buňky
 		if (editace == 1)
     	{
-    	Component zprava = null; 
-    	Object[] options = null;
-
-    	Object yx = null;
     	// With options null the dialog shows the default Yes/No buttons; 0 is YES_OPTION.
-    	int n = JOptionPane.showOptionDialog(zprava,
+    	int n = JOptionPane.showOptionDialog(null,
     	preklad_opravdu_ulozit[jazyk2],
     	Preklady.preloz_varovani(jazyk2),        
     	JOptionPane.YES_NO_OPTION,
     	JOptionPane.QUESTION_MESSAGE,
     	null,     //no custom icon, 
-    	options,  //button titles
-    	yx //default button title
+    	null,  //button titles
+    	null //default button title
     	);
     	// Any other answer, including closing the dialog, discards the changes.
     	if(n == 0)
@@ -503,8 +496,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
               catch(IOException ex)
               {
             	editace = 1; // neuložená data zůstanou označená jako změněná
-            	Component zprava = null;
-    			JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
+    			JOptionPane.showMessageDialog(null, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
               }
 
               try // Ulozeni textu z pole pozicka2, obsahuje nove ulozene zadani
@@ -519,8 +511,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
               catch(IOException ex)
               {
             	  editace = 1; // neuložená data zůstanou označená jako změněná
-            	  Component zprava = null;
-            	  JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
+            	  JOptionPane.showMessageDialog(null, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
               
               }
           }
@@ -563,8 +554,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
              catch(IOException ex)
              {
             	 editace = 1; // neuložená data zůstanou označená jako změněná
-            	 Component zprava = null;
-        		 JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
+        		 JOptionPane.showMessageDialog(null, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
                  
              }
 
@@ -580,8 +570,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
              catch(IOException ex)
              {
             	 editace = 1; // neuložená data zůstanou označená jako změněná
-            	 Component zprava = null;
-        		 JOptionPane.showMessageDialog(zprava, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
+        		 JOptionPane.showMessageDialog(null, preklad_chyba_ulozeni[jazyk2], Preklady.preloz_chyba(jazyk2), JOptionPane.WARNING_MESSAGE);
                  
              }
              fik3 = 0;
