@@ -315,7 +315,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
 		if (table.isEditing()) table.getCellEditor().stopCellEditing(); // vezme i text rozepsané buňky
 		if (editace == 1)
     	{
-    	// With options null the dialog shows the default Yes/No buttons; 0 is YES_OPTION.
+    	// With options null the dialog shows the default Yes/No buttons.
     	int n = JOptionPane.showOptionDialog(null,
     	preklad_opravdu_ulozit[jazyk2],
     	Preklady.preloz_varovani(jazyk2),        
@@ -326,7 +326,7 @@ public class Editor2 implements ActionListener, WindowListener, ItemListener
     	null //default button title
     	);
     	// Any other answer, including closing the dialog, discards the changes.
-    	if(n == 0)
+    	if(n == JOptionPane.YES_OPTION)
     	{
     		uloz();
     	}
